@@ -1,0 +1,9 @@
+package com.ibm.pvc.resman;
+
+/**
+ * Identifies one memory space of a MemorySpaceAdapter.
+ *
+ */
+public interface MemorySpaceReference
+{
+}
