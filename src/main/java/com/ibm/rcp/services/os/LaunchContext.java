@@ -179,7 +179,7 @@ public class LaunchContext
 					if(inWord){
 						word.append(c);
 					}
-					else if(i != 0 && (commandLine.charAt(i-1) != '\"')) {
+					else if(i != 0 && (commandLine.charAt(i-1) != '\"') && (commandLine.charAt(i-1) != ' ')) {
 						commandLineArray.add(word.toString());
 						word.delete(0, word.length());
 					}

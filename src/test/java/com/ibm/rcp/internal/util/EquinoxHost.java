@@ -41,6 +41,7 @@ public final class EquinoxHost {
 			config.put("osgi.instance.area", instance.toAbsolutePath().toString());
 			config.put("org.osgi.service.http.port", String.valueOf(HTTP_PORT));
 			config.put("org.osgi.service.http.port.secure", String.valueOf(HTTPS_PORT));
+			// The Gogo console on the class path must not read the test run's input.
 			config.put("gosh.args", "--nointeractive");
 			framework = Atomos.newAtomos().newFramework(config);
 			framework.start();

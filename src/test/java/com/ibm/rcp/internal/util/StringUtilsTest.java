@@ -1,6 +1,7 @@
 package com.ibm.rcp.internal.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ class StringUtilsTest {
 		assertEquals("hello world", StringUtils.doStringSubstitution("${greeting} world"));
 		assertEquals("${greeting} ${no_such_variable}",
 				StringUtils.doStringSubstitution("${greeting} ${no_such_variable}"));
-		assertEquals(null, StringUtils.doStringSubstitution(null));
+		assertNull(StringUtils.doStringSubstitution(null));
 	}
 
 	@Test

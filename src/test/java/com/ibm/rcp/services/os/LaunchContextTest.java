@@ -24,10 +24,10 @@ class LaunchContextTest {
 
 	@Test
 	void describesTheCommandLine(@TempDir Path dir) {
-		LaunchContext launch = new LaunchContext("  \"/opt/my editor/run\" -n \"two words\" x  ", dir.toFile(),
+		LaunchContext launch = new LaunchContext("  \"/opt/my editor/run\" -n  \"two words\" x  ", dir.toFile(),
 				new Environment(), true);
 		assertEquals("\"/opt/my editor/run\"", launch.getCommand());
-		assertEquals("-n \"two words\" x", launch.getArguments());
+		assertEquals("-n  \"two words\" x", launch.getArguments());
 		assertArrayEquals(new String[] { "/opt/my editor/run", "-n", "two words", "x" }, launch.getCommandLineArray());
 		assertEquals(dir.toFile().getAbsolutePath(), launch.getWorkingDirectoryAbsolutePath());
 
