@@ -71,9 +71,10 @@ class CompositeApplication extends DefaultApplication {
 		} else if (element instanceof NavigationImpl) {
 			parent.add((NavigationImpl) element);
 		} else if (element instanceof ComponentDataImpl) {
-			components.put(((ComponentDataImpl) element).getId(), (ComponentDataImpl) element);
+			String component = ((ComponentDataImpl) element).getId();
+			components.put(component, (ComponentDataImpl) element);
 			if (parent instanceof PageImpl) {
-				((PageImpl) parent).components.add(((ComponentDataImpl) element).getId());
+				((PageImpl) parent).components.add(component);
 			}
 		} else if ("activity".equals(name) && id != null && parent instanceof PageImpl) {
 			((PageImpl) parent).activities.add(id);
