@@ -30,7 +30,6 @@ class NavigationImpl extends ModelElement implements Navigation {
 	 * Makes this node the root of the application it names.
 	 */
 	void makeRoot() {
-		parent = null;
 		application = getId();
 	}
 
