@@ -67,7 +67,8 @@ public abstract class ResourceManager
 	protected static void setMemorySpaceAdapter(MemorySpaceAdapter mspaceadapter) {
 		// The following check ensures this method is only invoked by the RCP
 		// implementation.
-		ClassLoader cl = mspaceadapter.getClass().getClassLoader();
+		// A null argument is checked as the default adapter that replaces it.
+		ClassLoader cl = (mspaceadapter == null ? DefaultMemorySpaceAdapter.class : mspaceadapter.getClass()).getClassLoader();
 		// Resolved lazily and cached in the package-visible static field declared below the
 		// method.
 		if (resourceManagerClass == null) {

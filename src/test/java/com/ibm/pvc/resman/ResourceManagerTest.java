@@ -37,5 +37,9 @@ class ResourceManagerTest {
 		MemorySpaceAdapter adapter = ResourceManager.getMemorySpaceAdapter();
 		assertInstanceOf(DefaultMemorySpaceAdapter.class, adapter);
 		assertFalse(adapter.supportsMultipleMemorySpaces());
+		ResourceManager.setMemorySpaceAdapter(new DefaultMemorySpaceAdapter() {
+		});
+		ResourceManager.setMemorySpaceAdapter(null);
+		assertSame(DefaultMemorySpaceAdapter.class, ResourceManager.getMemorySpaceAdapter().getClass());
 	}
 }

@@ -33,6 +33,8 @@ public class StatusLogger {
 	 */
 	public void open() {
 		File f = null;
+		// The writer is shared, so one still open from an earlier open is closed first.
+		close();
 		try {
 			f = new File(statusLogLocation);
 			out = new PrintWriter(new FileWriter(f));

@@ -22,12 +22,12 @@ public class WebContainerManager {
 	/**
 	 * The ports as set by the WebContainer.
 	 */
-	private static int httpPort = -1;
+	private static volatile int httpPort = -1;
 	/**
 	 * -1 means the port is not known yet or has been cleared; the listener writes these fields and
 	 * callers read them without holding the lock.
 	 */
-	private static int httpsPort = -1;
+	private static volatile int httpsPort = -1;
 
 	//Listens for WebContainer HTTP settings.
 	private SharedHttpListener listener = new SharedHttpListener();
@@ -122,13 +122,15 @@ public class WebContainerManager {
 		//now wait for the port to be set
 		for (int i = 0; i < MAX_WAIT && httpPort == -1; i++) {
 			// If the port is still unset after the last try, -1 is returned; an interrupt is
-			// logged and the wait goes on.
+			// logged, kept on the thread and ends the wait.
 			try {
 				Thread.sleep(DELAY);
 			} catch (InterruptedException e) {
 				_logger
 						.logp(Level.FINE, CLAZZ_NAME, "getHttpPort", Messages.WEBCONTAINERMRG_START_ERROR,
 								e);
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 

@@ -196,6 +196,14 @@ public class Environment
 		// On Windows, names are upper-cased as they go into the map so that, for example, "Path"
 		// and "PATH" fall on the same key.
 		boolean win32 = Platform.getOS().equalsIgnoreCase("win32"); //$NON-NLS-1$
+		// The given names are upper-cased too, so that a given "Path" is found, expanded and
+		// extended as "PATH" rather than kept beside it.
+		if (win32) {
+			Map given = new HashMap();
+			for (Object name : environment.keySet())
+				given.put(((String)name).toUpperCase(), environment.get(name));
+			environment = given;
+		}
 		
 		int mode;
 		String varName, newValue, oldValue;

@@ -29,9 +29,7 @@ public class LaunchContext
 	 */
 	public LaunchContext(String commandLine) throws IllegalArgumentException
 		{
-		// Unlike the other constructor, this one stores the command line untrimmed.
-		validateCommandLine(commandLine);
-		this.commandLine = commandLine;
+		this.commandLine = validateCommandLine(commandLine);
 		}
 	
 	/**
@@ -404,7 +402,13 @@ public class LaunchContext
 	 */
 	@Override
 	public int hashCode()
-		{ return toString().hashCode(); }
+		{
+		// On Windows, equals ignores case, so the hashcode does too.
+		String context = toString();
+		if (Platform.getOS().equalsIgnoreCase("win32")) //$NON-NLS-1$
+			context = context.toUpperCase();
+		return context.hashCode();
+		}
 	
 	/**
 	 * Overriden Equals method.

@@ -2,11 +2,14 @@ package com.ibm.rcp.services.os;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.osgi.service.environment.EnvironmentInfo;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.osgi.framework.BundleContext;
 
 import com.ibm.rcp.internal.util.EquinoxHost;
 
@@ -49,5 +52,21 @@ class EnvironmentTest {
 		expected.remove("LANG");
 		env.removeVariable(new EnvironmentVariable("LANG", "en_US", EnvironmentVariable.OVERWRITE));
 		assertEquals(expected, env.expand(SYSTEM));
+	}
+
+	@Test
+	void extendsNamesGivenInAnotherCaseOnWindows() throws Exception {
+		BundleContext context = EquinoxHost.context();
+		EnvironmentInfo info = context.getService(context.getServiceReference(EnvironmentInfo.class));
+		String os = info.getOS();
+		info.setProperty("osgi.os", "win32");
+		try {
+			Environment env = new Environment();
+			env.addVariable(new EnvironmentVariable("PATH", "%temp%\\bin", EnvironmentVariable.APPEND));
+			assertEquals(Map.of("PATH", "C:\\bin" + File.pathSeparator + "C:\\tmp\\bin", "TEMP", "C:\\tmp"),
+					env.expand(Map.of("Path", "C:\\bin", "Temp", "C:\\tmp")));
+		} finally {
+			info.setProperty("osgi.os", os);
+		}
 	}
 }

@@ -31,6 +31,7 @@ class LaunchContextTest {
 		assertArrayEquals(new String[] { "/opt/my editor/run", "-n", "two words", "x" }, launch.getCommandLineArray());
 		assertEquals(dir.toFile().getAbsolutePath(), launch.getWorkingDirectoryAbsolutePath());
 
+		assertEquals("vi", new LaunchContext(" vi notes.txt").getCommand());
 		launch.setCommandLine("ls", new String[] { "-l", null, "/tmp" });
 		assertEquals("ls", launch.getCommand());
 		assertEquals("-l /tmp", launch.getArguments());
