@@ -39,12 +39,12 @@ public class XmlParser {
   // Private Methods
   private void attributeList(XmlDocumentElement element) throws XmlException {
     XmlToken token = scanner.nextToken();
-    if (token.tokenType == 20) {
+    if (token.tokenType == XmlScanner.NAME) {
       String name = token.tokenValue;
       token = scanner.nextToken();
-      if (token.tokenType != 25)  throw new XmlNotWellFormedException(XML_ERROR07);
+      if (token.tokenType != XmlScanner.EQUALS)  throw new XmlNotWellFormedException(XML_ERROR07);
       token = scanner.nextToken();
-      if (token.tokenType != 26)  throw new XmlNotWellFormedException(XML_ERROR08);
+      if (token.tokenType != XmlScanner.QUOTED)  throw new XmlNotWellFormedException(XML_ERROR08);
       element.getAttributes().put(name,token.tokenValue);
       attributeList(element);
     } else {
@@ -59,10 +59,10 @@ public class XmlParser {
   private String cdata() {
     XmlToken token;
     StringBuffer cdataBuf = new StringBuffer();
-    while((token = scanner.nextToken()).tokenType == 20 ||
-          token.tokenType == 25 ||
-          token.tokenType == 28 ||
-          token.tokenType == 26) {
+    while((token = scanner.nextToken()).tokenType == XmlScanner.NAME ||
+          token.tokenType == XmlScanner.EQUALS ||
+          token.tokenType == XmlScanner.TEXT ||
+          token.tokenType == XmlScanner.QUOTED) {
       cdataBuf.append(token.elidedWhiteSpace);
       cdataBuf.append(token.tokenValue);        
     }
@@ -75,35 +75,35 @@ public class XmlParser {
     element();
     XmlToken token = scanner.nextToken();
     // Only one root element is allowed, so anything after it is rejected.
-    if (token.tokenType != 27) throw new XmlNotWellFormedException(XML_ERROR00);
+    if (token.tokenType != XmlScanner.END) throw new XmlNotWellFormedException(XML_ERROR00);
     app.endDocument();
   }
   
   private void element() throws XmlException {
     XmlToken token = scanner.nextToken();
-    if (token.tokenType == 21) {
+    if (token.tokenType == XmlScanner.OPEN) {
       token = scanner.nextToken();
-      if (token.tokenType != 20) throw new XmlNotWellFormedException(XML_ERROR02);
+      if (token.tokenType != XmlScanner.NAME) throw new XmlNotWellFormedException(XML_ERROR02);
       XmlDocumentElement element = new XmlDocumentElement();
       element.setName(token.tokenValue);
       attributeList(element);
       token = scanner.nextToken();
       // ">" opens an element with content, which must close with a matching end tag. "/>" is an
       // empty element, which still gets both begin and end callbacks.
-      if (token.tokenType == 22) {
+      if (token.tokenType == XmlScanner.CLOSE) {
         element.setIsEmpty(false);
         app.beginElement(element);
         elementList();
         token = scanner.nextToken();
-        if (token.tokenType != 23) throw new XmlNotWellFormedException(XML_ERROR04); 
+        if (token.tokenType != XmlScanner.END_OPEN) throw new XmlNotWellFormedException(XML_ERROR04); 
         token = scanner.nextToken();
-        if (token.tokenType != 20 || !(token.tokenValue.equals(element.getName())))
+        if (token.tokenType != XmlScanner.NAME || !(token.tokenValue.equals(element.getName())))
           throw new XmlNotWellFormedException(XML_ERROR05);
         token = scanner.nextToken();
-        if (token.tokenType != 22) throw new XmlNotWellFormedException(XML_ERROR06);
+        if (token.tokenType != XmlScanner.CLOSE) throw new XmlNotWellFormedException(XML_ERROR06);
         app.endElement(element);
       } else {
-        if (token.tokenType == 24) {
+        if (token.tokenType == XmlScanner.EMPTY_CLOSE) {
           element.setIsEmpty(true);
           app.beginElement(element);
           app.endElement(element);
@@ -111,13 +111,13 @@ public class XmlParser {
           throw new XmlNotWellFormedException(XML_ERROR03);
       }
     } else {
-      if (token.tokenType == 26) {
+      if (token.tokenType == XmlScanner.QUOTED) {
         app.cdata(token.tokenValue);
       } else {
-        if (token.tokenType == 28) {
+        if (token.tokenType == XmlScanner.TEXT) {
           app.cdata(token.tokenValue + cdata());
         } else {
-          if (token.tokenType == 20 || token.tokenType == 25) {
+          if (token.tokenType == XmlScanner.NAME || token.tokenType == XmlScanner.EQUALS) {
             // For these token types, the leading whitespace the scanner elided is put back so the
             // text is passed on unchanged.
             app.cdata(token.elidedWhiteSpace + token.tokenValue + cdata());
@@ -133,7 +133,7 @@ public class XmlParser {
     XmlToken token = scanner.nextToken();
     // One-token lookahead: "</" ends the list and is left in the scanner for element() to consume.
     scanner.pushToken(token); // look ahead -- push back
-    if (token.tokenType == 23) {
+    if (token.tokenType == XmlScanner.END_OPEN) {
       // Do nothing -- end of element list
     } else {
       element();
