@@ -14,8 +14,7 @@ public class BundleManager {
     private static final String PKG;
     static {
         // Logger is named after the package of this class
-        Class cls = com.ibm.rcp.internal.util.BundleManager.class;
-        PKG = cls.getPackage().getName();
+        PKG = BundleManager.class.getPackage().getName();
     }
 
     /**
