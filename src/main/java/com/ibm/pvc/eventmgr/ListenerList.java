@@ -25,13 +25,13 @@ class ListenerList {
 			Object object) {
 		MemorySpaceAdapter memorySpaceAdapter = 
 				ResourceManager.getMemorySpaceAdapter();
-		MemorySpaceReference currentMemorySpaceNumber =
+		MemorySpaceReference currentMemorySpace =
 				memorySpaceAdapter.selectMemorySpaceOf(listener);
 		try {
 			return new ListenerList(list, listener, object);
 		} finally {
 			memorySpaceAdapter
-					.setCurrentMemorySpace(currentMemorySpaceNumber);
+					.setCurrentMemorySpace(currentMemorySpace);
 		}
 	}
 	
@@ -59,13 +59,13 @@ class ListenerList {
 			ListenerList remainderList = list.removeListener(listener);
 			MemorySpaceAdapter memorySpaceAdapter = 
 				ResourceManager.getMemorySpaceAdapter();
-			MemorySpaceReference currentMemorySpaceNumber =
+			MemorySpaceReference currentMemorySpace =
 				memorySpaceAdapter.selectMemorySpaceOf(this.listener);
 			try {
 				return new ListenerList(remainderList, this.listener, object);
 			} finally {
 				memorySpaceAdapter
-						.setCurrentMemorySpace(currentMemorySpaceNumber);
+						.setCurrentMemorySpace(currentMemorySpace);
 			}
 		} else {
 			throw new IllegalArgumentException();
@@ -75,7 +75,7 @@ class ListenerList {
 	void dispatchEvent(EventSource source, int action, Object object) {
 		MemorySpaceAdapter memorySpaceAdapter =
 			ResourceManager.getMemorySpaceAdapter();
-		MemorySpaceReference threadMemorySpaceNumber =
+		MemorySpaceReference threadMemorySpace =
 			memorySpaceAdapter.getCurrentMemorySpace();
 		try {
 			ListenerList listenerList = this;
@@ -99,7 +99,7 @@ class ListenerList {
 			} while (listenerList != null);
 		} finally {
 			memorySpaceAdapter.setCurrentMemorySpace(
-					threadMemorySpaceNumber);
+					threadMemorySpace);
 		}
 	}
 
