@@ -50,8 +50,8 @@ public class JxeMain {
 				throw new NoSuchMethodError(ee.getMessage());
 			}
 		} catch (Exception e) {
-			// The outer catch also catches the NoSuchMethodError? No: errors are not Exceptions,
-			// so only class lookup failures become NoClassDefFoundError here.
+			// The NoSuchMethodError above is not an Exception and passes through, so only class
+			// lookup failures become NoClassDefFoundError here.
 			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
